@@ -36,6 +36,11 @@ public class Constant {
 
     public static String UNIT_MEASURE = "Unit of measure";
     public static String Pref="PREF";
+    /**
+     * Root of the forecast API that ApiDarkSkyDaily is asked through; a run points it at its own
+     * server.
+     */
+    public static String URL_DARK_SKY = "https://api.darksky.net/forecast/";
 
 
     public Constant(Context context) {
@@ -55,19 +60,18 @@ public class Constant {
         }
     }
     /**
-     * Cuts off each part instead of rounding; for example 12.5 gives 12°30'00". For negative input
-     * the sign shows on every part.
+     * Cuts off each part instead of rounding; for example 12.5 gives 12°30'00". The sign is
+     * dropped, so -74.0059 gives 74°00'21"; the letter from getSymbol tells the hemisphere.
      */
     public static String decimalToDMS(double coord) {
         String output, degrees, minutes, seconds;
+        coord = Math.abs(coord);
 
         // gets the modulus the coordinate divided by one (MOD1).
         // in other words gets all the numbers after the decimal point.
 
         double mod = coord % 1;
 
-        // The (int) cast truncates toward zero, so -0.5 gives "0" and the sign is lost from the
-        // degrees.
         degrees = String.valueOf((int) coord);
 
         coord = mod * 60;

@@ -504,6 +504,9 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
             case R.id.tv_back_map:
                 finish();
                 break;
+            case R.id.iv_search_map:
+                SearchAutoComplete();
+                break;
             case R.id.iv_location_map:
                 getMyLocationMap();
                 break;

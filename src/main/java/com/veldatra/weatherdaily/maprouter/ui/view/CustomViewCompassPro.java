@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.support.annotation.Nullable;
@@ -307,7 +308,14 @@ public class CustomViewCompassPro extends View {
     private void drawArc() {
 
         long gradeArc=magicFiled/2;
-
+        // The arc runs clockwise from the top of the ring, half a degree per µT, and the value with
+        // its unit stands below the centre.
+        int centerY=mOutSideRadius+mTextHeight;
+        RectF oval=new RectF(width/2-mCircumRadius,centerY-mCircumRadius,width/2+mCircumRadius,centerY+mCircumRadius);
+        mCanvas.drawArc(oval,-90,gradeArc,false,arcPaint);
+        String value=String.valueOf(magicFiled);
+        mCanvas.drawText(value,width/2-magicFiledPaint.measureText(value)/2,centerY+mCircumRadius/2,magicFiledPaint);
+        mCanvas.drawText("µT",width/2-txtMagicPaint.measureText("µT")/2,centerY+mCircumRadius/2+40*scalle,txtMagicPaint);
 
     }
 

@@ -55,16 +55,9 @@ public class ForeCastAdapter extends RecyclerView.Adapter<ForeCastAdapter.ViewHo
         // getTime() is in Unix seconds and Date expects milliseconds, hence the factor of 1000.
         holder.tvTime.setText(new SimpleDateFormat("dd/MM").format(new Date(Long.valueOf(forecastdayList.get(position).getTime())*1000)));
 
-        // Keep only the first two characters of the temperature
-        StringBuilder tempLow = new StringBuilder(forecastdayList.get(position).getTemperatureLow().toString());
-        // delete clamps the end to the length, so "-3.5" becomes "-3" and "12.34" becomes "12". A
-        // text shorter than two characters throws.
-        tempLow.delete(2,5);
-        holder.tvMinTemp.setText(tempLow+"\u00baC");
-
-        StringBuilder tempHigh = new StringBuilder(forecastdayList.get(position).getTemperatureHigh().toString());
-        tempHigh.delete(2,5);
-        holder.tvMaxTemp.setText(tempHigh+"\u00baC");
+        // Whole degrees, rounded as the Fahrenheit values are: -12.5 gives "-12" and 5.0 gives "5".
+        holder.tvMinTemp.setText(Math.round(forecastdayList.get(position).getTemperatureLow())+"\u00baC");
+        holder.tvMaxTemp.setText(Math.round(forecastdayList.get(position).getTemperatureHigh())+"\u00baC");
 
         // Icon names not listed fall through to default; a null icon throws before the switch.
         switch (forecastdayList.get(position).getIcon())
@@ -107,7 +100,7 @@ public class ForeCastAdapter extends RecyclerView.Adapter<ForeCastAdapter.ViewHo
                 break;
         }
         // Runs after the Celsius text is set and overwrites it. The conversion uses the full
-        // value, not the truncated text.
+        // value, not the rounded text.
         if(checkFarenheit)
         {
             holder.tvMaxTemp.setText(convertCelToFarenhei(forecastdayList.get(position).getTemperatureHigh().toString())+"\u00baF");

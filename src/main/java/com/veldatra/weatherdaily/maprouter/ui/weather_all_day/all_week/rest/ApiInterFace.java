@@ -1,6 +1,6 @@
 package com.veldatra.weatherdaily.maprouter.ui.weather_all_day.all_week.rest;
 
-import com.veldatra.weatherdaily.maprouter.ui.weather_all_day.all_week.currentweather.CurrentWeatherModel;
+import com.veldatra.weatherdaily.maprouter.ui.weather_all_day.CurrentWeatherToday;
 import com.veldatra.weatherdaily.maprouter.ui.weather_all_day.all_week.model.ForecastModel;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public interface ApiInterFace {
 
     //get current weather
     @GET("weather?type=accurate&units=metric")
-    Call<CurrentWeatherModel> getCurrentWeather(@Query("q") String cityName, @Query("appid") String appid);
+    Call<CurrentWeatherToday> getCurrentWeather(@Query("q") String cityName, @Query("appid") String appid);
 
 
 }
