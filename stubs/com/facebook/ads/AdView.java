@@ -21,7 +21,6 @@ public class AdView extends TextView implements Ad {
         setBackgroundColor(Color.LTGRAY);
         setGravity(Gravity.CENTER);
         int heightPx = Math.round(adSize.getHeight() * context.getResources().getDisplayMetrics().density);
-        setHeight(heightPx);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
     }
 

@@ -27,7 +27,7 @@ public class CameraUpdate {
         return new CameraPosition(newTarget, clampZoom(newZoom));
     }
 
-    static float clampZoom(float zoom) {
+    private static float clampZoom(float zoom) {
         return Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
     }
 }

@@ -9,9 +9,9 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
-    /** Centres on latLng at the given zoom level (clamped to 2..21). */
+    /** Centres on latLng at the given zoom level (the map clamps it to 2..21). */
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, true, CameraUpdate.clampZoom(zoom));
+        return new CameraUpdate(latLng, true, zoom);
     }
 
     /** Zooms in by one level, no further than 21. */
