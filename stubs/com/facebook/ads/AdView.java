@@ -28,6 +28,12 @@ public class AdView extends TextView implements Ad {
         this.adListener = listener;
     }
 
+    @Override
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        adListener = null;
+    }
+
     public void loadAd() {
         mainHandler.post(new Runnable() {
             @Override

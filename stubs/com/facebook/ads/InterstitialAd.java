@@ -34,6 +34,13 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    @Override
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        adListener = null;
+        loaded = false;
+    }
+
     public void show() {
         if (!loaded) {
             return;

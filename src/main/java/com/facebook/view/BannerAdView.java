@@ -44,4 +44,10 @@ public class BannerAdView extends RelativeLayout {
         });
         bannerFace.loadAd();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        bannerFace.destroy();
+    }
 }

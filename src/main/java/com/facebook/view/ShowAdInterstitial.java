@@ -9,7 +9,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Static holder for one interstitial; each successful show replaces it with a fresh load.
+ * Static holder for one interstitial; each successful show replaces it with a fresh load, and the
+ * shown one is destroyed once dismissed.
  */
 public class ShowAdInterstitial {
     private static LoadDataListener loadDataListener;
@@ -26,6 +27,9 @@ public class ShowAdInterstitial {
         // Priority defaults to 2 when unset, which differs from TYPE_AD_FACE, so no load callback
         // fires.
         AD_PRORITY = sharedPreferences.getInt("AD_PRIORITY", 2);
+        if (mInterAdFaceBook != null) {
+            mInterAdFaceBook.destroy();
+        }
         loadAdInterFaceBook(context);
     }
 
@@ -34,7 +38,8 @@ public class ShowAdInterstitial {
         if (INSTANCE != null) {
             return INSTANCE;
         }
-        return new ShowAdInterstitial();
+        INSTANCE = new ShowAdInterstitial();
+        return INSTANCE;
     }
 
     public static void setLoadDataListener(LoadDataListener listener){
@@ -73,7 +78,8 @@ public class ShowAdInterstitial {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Interstitial dismissed callback
+                // The shown ad has been replaced by a fresh load, so it is released here.
+                ad.destroy();
             }
 
             @Override

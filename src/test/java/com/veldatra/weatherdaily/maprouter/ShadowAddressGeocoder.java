@@ -17,8 +17,11 @@ import java.util.List;
 public class ShadowAddressGeocoder {
     private static List<Address> addresses = new ArrayList<>();
 
+    /**
+     * A null list makes each lookup answer null, as a phone without a geocoding service may.
+     */
     public static void setAddresses(List<Address> list) {
-        addresses = new ArrayList<>(list);
+        addresses = list == null ? null : new ArrayList<>(list);
     }
 
     @Implementation
@@ -28,6 +31,6 @@ public class ShadowAddressGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-        return new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
+        return addresses == null ? null : new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
     }
 }

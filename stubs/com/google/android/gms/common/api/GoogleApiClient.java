@@ -57,6 +57,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> connectionCallbacks;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> connectionCallbacks) {
         this.context = context;
@@ -71,7 +72,7 @@ public class GoogleApiClient {
     /** Calls onConnected(null) on each ConnectionCallbacks later on the main thread. */
     public void connect() {
         final List<ConnectionCallbacks> targets = new ArrayList<ConnectionCallbacks>(connectionCallbacks);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (ConnectionCallbacks callbacks : targets) {
@@ -79,5 +80,10 @@ public class GoogleApiClient {
                 }
             }
         });
+    }
+
+    /** Drops a connection report that has not run yet; there is no service to let go of. */
+    public void disconnect() {
+        mainHandler.removeCallbacksAndMessages(null);
     }
 }

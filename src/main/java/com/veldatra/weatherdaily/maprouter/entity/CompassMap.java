@@ -69,36 +69,36 @@ public class CompassMap implements SensorEventListener {
 
         // Rotates from the previously shown heading to the new one, both negated so the arrow
         // turns against the device and keeps pointing north.
+        float lastAzimuth = mAzimuth;
         Animation an = new RotateAnimation(-mAzimuth, -azimuth,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         // The last shown heading is stored here, so the next animation starts where this one
-        // ended.
+        // ended; the label and the needle below turn from lastAzimuth as well.
         mAzimuth = azimuth;
         an.setDuration(500);
         an.setRepeatCount(0);
         an.setFillAfter(true);
         arrowView.startAnimation(an);
         if (TvAzimuth!=null){
-            // Because mAzimuth was already set to azimuth above, this rotation has the same start
-            // and end angle.
-            RotateAnimation an1 = new RotateAnimation(-mAzimuth, -azimuth,
+            RotateAnimation an1 = new RotateAnimation(-lastAzimuth, -azimuth,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             mAzimuth = azimuth;
-            an.setDuration(500);
-            an.setRepeatCount(0);
-            an.setFillAfter(true);
+            an1.setDuration(500);
+            an1.setRepeatCount(0);
+            an1.setFillAfter(true);
             TvAzimuth.startAnimation(an1);
         }
 
         if (isVisibility && ivNeedle!=null){
-            Animation anNeddle = new RotateAnimation(-mAzimuth, -azimuth,
+            Animation anNeddle = new RotateAnimation(-lastAzimuth, -azimuth,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             anNeddle.setDuration(200);
             anNeddle.setRepeatCount(0);
             anNeddle.setFillAfter(true);
+            ivNeedle.startAnimation(anNeddle);
         }
 
     }

@@ -425,6 +425,12 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
 
     @SuppressLint("MissingPermission")
     public void getMyLocationMap() {
+        // Without location permission the client would throw, so the tap does nothing then.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+                PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         // A fresh client is obtained on each call; the activity-bound success listener is removed
         // when the activity stops, so a late result does not reach a stopped screen.
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
@@ -432,9 +438,9 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
             fusedLocationProviderClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {
-                    // getLastLocation can succeed with null when no fix is cached; in that case
-                    // the camera stays where it is.
-                    if (location != null) {
+                    // getLastLocation can succeed with null when no fix is cached, and the map
+                    // may not be ready yet; in either case the camera stays where it is.
+                    if (location != null && mMap != null) {
                         mLocation = location;
                         // Zoom 12 is used both here and for search results.
                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLocation.getLatitude(), mLocation.getLongitude()), 12f));
@@ -593,6 +599,13 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sensorManager.unregisterListener(this);
+        sensorManager.unregisterListener(compassMap);
+    }
 
     @Override
     public void onBackPressed() {

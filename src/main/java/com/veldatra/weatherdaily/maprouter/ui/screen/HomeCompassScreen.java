@@ -122,9 +122,9 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
         initView();
         initClick();
-        // The permission request is asynchronous and no result callback is handled here, so on a
-        // first run the calls below can execute before permission is granted; the location calls
-        // then get nothing until the screen resumes after the grant.
+        // The permission request is asynchronous, so on a first run the calls below can execute
+        // before permission is granted; the location calls then get nothing until the screen
+        // resumes after the grant.
         checkPermission();
         createLocationRequest();
         getLastLocation();
@@ -175,8 +175,8 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
         magnetometer = sensorManager
                 .getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
-        // Listeners are registered once here and never unregistered in onPause or onDestroy, so
-        // readings keep arriving while the screen is in the background.
+        // Listeners are registered once here and only unregistered in onDestroy, so readings keep
+        // arriving while the screen is in the background.
         sensorManager.registerListener(this, orientation,
                 SensorManager.SENSOR_DELAY_GAME);
         sensorManager.registerListener(this, accelerometer,
@@ -275,6 +275,10 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        sensorManager.unregisterListener(this);
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
     }
 
 
@@ -365,8 +369,7 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
     public void checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                // Request code 123 is not handled anywhere in this class, so googleApiClient() is
-                // only set up when permission was already granted at creation.
+                // googleApiClient() is set up in onRequestPermissionsResult once this is granted.
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 123);
             } else {
                 googleApiClient();
@@ -376,6 +379,14 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            googleApiClient();
+        }
+    }
 
     public void googleApiClient() {
         // Guards against building and connecting a second client if this method is called again.

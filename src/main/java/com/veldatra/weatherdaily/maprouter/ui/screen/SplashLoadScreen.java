@@ -52,6 +52,10 @@ public class SplashLoadScreen extends Activity {
     }
 
     private void startNewActivity() {
+        // Once the user has left with Back, neither the timer nor a late ad load opens home.
+        if (isFinishing()) {
+            return;
+        }
         startActivity(new Intent(SplashLoadScreen.this, HomeCompassScreen.class));
         // The flag is set only after startActivity, and both callbacks run on the main thread, so
         // neither one can start a second home screen.

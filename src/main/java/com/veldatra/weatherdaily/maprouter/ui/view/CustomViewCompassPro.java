@@ -98,12 +98,12 @@ public class CustomViewCompassPro extends View {
         // mGravity then shares that array with the caller.
         mGravity = lowPass(metric, mGravity, BETA);
         getInclinations();
-        // xMetric takes the previous start value, so the bubble lags one sample behind; yMetric1
-        // takes the current value negated twice, i.e. currentInclinationY.
+        // Both take the current value negated twice, i.e. currentInclinationX and
+        // currentInclinationY.
         double []yXXX={startInclinationX,startInclinationY};
         double []cXXX={-currentInclinationX,-currentInclinationY};
 
-        xMetric=(float)yXXX[0];
+        xMetric=(float)cXXX[0];
         yMetric1=(float)cXXX[1];
         startInclinationX=-currentInclinationX;
         startInclinationY=-currentInclinationY;
@@ -420,12 +420,12 @@ public class CustomViewCompassPro extends View {
                 }else if (i == 60) {
                     mCanvas.drawText("90", width / 2 - textSize60 / 2 - 20 * scalle, mTextHeight + mOutSideRadius - mCircumRadius + 10 * scalle+textHeight60, mSamllDegreePaint);
                     mCanvas.drawText("E", width / 2 - textSizeNorth / 2 , mTextHeight + mOutSideRadius - mCircumRadius + 100 * scalle+textHeightNorth, mOthersPaint2);
-                }else if (i==95) {
+                }else if (i==90) {
                     mCanvas.drawText("SE", width / 2 - textSizeNorth / 2 - 40 * scalle, mTextHeight + mOutSideRadius - mCircumRadius + 90 * scalle+textHeightNorth, mOthersPaint);
                 }else if (i == 120) {
                     mCanvas.drawText("180", width / 2 - textSize60 / 2 - 20 * scalle, mTextHeight + mOutSideRadius - mCircumRadius + 10 * scalle+textHeight60, mSamllDegreePaint);
                     mCanvas.drawText("S", width / 2 - textSizeNorth / 2 - 10 * scalle, mTextHeight + mOutSideRadius - mCircumRadius + 80 * scalle+textHeightNorth, mOthersPaint2);
-                }else if (i==155) {
+                }else if (i==150) {
                     mCanvas.drawText("SW", width / 2 - textSizeNorth / 2 - 60 * scalle, mTextHeight + mOutSideRadius - mCircumRadius + 90 * scalle+textHeightNorth, mOthersPaint);
                 }else if (i == 180) {
                     mCanvas.drawText("270", width / 2 - textSize60 / 2 - 20 * scalle, mTextHeight + mOutSideRadius - mCircumRadius + 10 * scalle+textHeight60, mSamllDegreePaint);

@@ -22,13 +22,14 @@ public class AddressUtils {
 
     /**
      * Returns the first address line of the nearest match. Returns "Waiting" when there is no
-     * match or the geocoder throws IOException, so callers never see null from those paths.
+     * match (an empty or null list) or the geocoder throws IOException, so callers never see null
+     * from those paths.
      */
     public String getLocationNameCompass(LatLng latLng) {
         try {
             // Asks for at most one result, which is why only index 0 is read.
             List<Address> address = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-            if (address.size() > 0) {
+            if (address != null && address.size() > 0) {
                 return address.get(0).getAddressLine(0);
             } else {
                 return "Waiting";

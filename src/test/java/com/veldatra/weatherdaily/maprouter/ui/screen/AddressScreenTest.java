@@ -56,8 +56,13 @@ public class AddressScreenTest {
     }
 
     @Test
-    public void waitsWhileThereIsNoFix() {
+    public void waitsWhileThereIsNoFixOrNoAddress() {
         AddressScreen screen = Robolectric.buildActivity(AddressScreen.class).setup().get();
+        assertEquals("Waiting", text(screen, R.id.tv_address_location));
+
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        ShadowAddressGeocoder.setAddresses(null);
+        screen = Robolectric.buildActivity(AddressScreen.class).setup().get();
         assertEquals("Waiting", text(screen, R.id.tv_address_location));
     }
 }

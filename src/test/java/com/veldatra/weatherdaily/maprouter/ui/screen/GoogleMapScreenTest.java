@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.view.animation.Transformation;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.InterstitialAd;
@@ -35,6 +36,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.veldatra.weatherdaily.maprouter.R;
 import com.veldatra.weatherdaily.maprouter.ShadowAddressGeocoder;
+import com.veldatra.weatherdaily.maprouter.entity.CompassMap;
 import com.veldatra.weatherdaily.maprouter.ui.view.DialogRateApp;
 
 import org.joda.time.DateTime;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -106,15 +110,23 @@ public class GoogleMapScreenTest {
     }
 
     /**
+     * The matrix that an animation gives its view the given time after it starts.
+     */
+    private static float[] frame(Animation animation, long time) {
+        Transformation transformation = new Transformation();
+        animation.initialize(1, 1, 1, 1);
+        animation.setStartTime(0);
+        animation.getTransformation(time, transformation);
+        float[] values = new float[9];
+        transformation.getMatrix().getValues(values);
+        return values;
+    }
+
+    /**
      * The offset at which an animation that has run its course leaves its view.
      */
     private static float[] endOffset(Animation animation) {
-        Transformation transformation = new Transformation();
-        animation.initialize(1, 1, 1, 1);
-        animation.getTransformation(0, transformation);
-        animation.getTransformation(animation.getDuration(), transformation);
-        float[] values = new float[9];
-        transformation.getMatrix().getValues(values);
+        float[] values = frame(animation, animation.getDuration());
         return new float[]{values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]};
     }
 
@@ -144,6 +156,42 @@ public class GoogleMapScreenTest {
         sendSensorEvent(Sensor.TYPE_ACCELEROMETER, 4.905f, 0, 8.496f);
         float[] ball = endOffset(screen.findViewById(R.id.iv_center_run).getAnimation());
         assertTrue(ball[0] > 0);
+    }
+
+    @Test
+    public void compassTurnsItsAzimuthLabelAndItsNeedle() {
+        GoogleMapScreen screen = launch();
+        CompassMap compass = new CompassMap(screen, screen, screen);
+        compass.arrowView = new ImageView(screen);
+        compass.TvAzimuth = new TextView(screen);
+        compass.ivNeedle = new ImageView(screen);
+        compass.start();
+        // Flat, heading north; then the field swings round, so the heading moves on from the one
+        // shown last.
+        for (int i = 0; i < 60; i++) {
+            sendSensorEvent(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
+            sendSensorEvent(Sensor.TYPE_MAGNETIC_FIELD, 0, 20, -40);
+        }
+        sendSensorEvent(Sensor.TYPE_MAGNETIC_FIELD, -200, 20, -40);
+        Animation label = compass.TvAzimuth.getAnimation();
+        assertEquals(500, label.getDuration());
+        assertTrue(label.getFillAfter());
+        assertFalse(Arrays.equals(frame(label, 0), frame(label, 500)));
+
+        // Screen up: the needle turns with the heading too.
+        for (int i = 0; i < 60; i++) {
+            sendSensorEvent(Sensor.TYPE_ACCELEROMETER, 0, -9.81f, 0);
+            sendSensorEvent(Sensor.TYPE_MAGNETIC_FIELD, 0, -40, 20);
+        }
+        assertTrue(compass.ivNeedle.getAnimation() instanceof RotateAnimation);
+    }
+
+    @Test
+    public void closingTheMapStopsItsSensorListeners() {
+        ActivityController<GoogleMapScreen> controller = Robolectric.buildActivity(GoogleMapScreen.class).setup();
+        assertFalse(shadowOf(sensorManager).getListeners().isEmpty());
+        controller.destroy();
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
     }
 
     @Test

@@ -207,6 +207,15 @@ public class HomeCompassScreenTest {
     }
 
     @Test
+    public void closingTheScreenStopsItsSensorListeners() {
+        addSensors();
+        ActivityController<HomeCompassScreen> controller = Robolectric.buildActivity(HomeCompassScreen.class).setup();
+        assertFalse(shadowOf(sensorManager).getListeners().isEmpty());
+        controller.destroy();
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
+    }
+
+    @Test
     public void shareSendsAMapsLinkOfTheCurrentFixOnlyWhenThereIsOne() {
         HomeCompassScreen home = launch();
         home.findViewById(R.id.ll_compass_share_location).performClick();
