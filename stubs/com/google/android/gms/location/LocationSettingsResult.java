@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' LocationSettingsResult: the status worked out by the stand-in
-// settings check from Android's LocationManager, plus an empty states object.
+// settings check from Android's LocationManager.
 package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.Status;
@@ -7,18 +7,12 @@ import com.google.android.gms.common.api.Status;
 public class LocationSettingsResult {
 
     private final Status status;
-    private final LocationSettingsStates states;
 
-    LocationSettingsResult(Status status, LocationSettingsStates states) {
+    LocationSettingsResult(Status status) {
         this.status = status;
-        this.states = states;
     }
 
     public Status getStatus() {
         return status;
-    }
-
-    public LocationSettingsStates getLocationSettingsStates() {
-        return states;
     }
 }

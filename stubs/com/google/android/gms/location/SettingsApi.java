@@ -26,6 +26,6 @@ public class SettingsApi {
                 ? LocationSettingsStatusCodes.SUCCESS
                 : LocationSettingsStatusCodes.RESOLUTION_REQUIRED;
         return new PendingResult<LocationSettingsResult>(
-                new LocationSettingsResult(new Status(code), new LocationSettingsStates()));
+                new LocationSettingsResult(new Status(code)));
     }
 }

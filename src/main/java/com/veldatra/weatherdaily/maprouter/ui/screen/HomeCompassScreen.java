@@ -30,7 +30,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.facebook.firebase.AppConfig;
-import com.facebook.loadata.UpgradelView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
@@ -43,7 +42,6 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.veldatra.weatherdaily.maprouter.R;
@@ -69,7 +67,7 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
     private FusedLocationProviderClient fusedLocationProviderClient;
     private double mLatitude;
     private SeekBar sbDirectionCompass;
-    private CustomViewCompassPro CustomCompassPro;
+    private CustomViewCompassPro customCompassPro;
     private RelativeLayout rlAll;
     private Sensor magnetometer, accelerometer, orientation, sensorMagnetic;
     private SensorManager sensorManager;
@@ -141,7 +139,7 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
 
 
     private void initView() {
-        AppConfig.checkUpradel((UpgradelView) findViewById(R.id.home_update_view), this);
+        AppConfig.checkUpradel(findViewById(R.id.home_update_view), this);
         tvLocationCompass = findViewById(R.id.tv_main_location);
         tvLocationCompass.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         tvLocationCompass.setSelected(true);
@@ -150,7 +148,7 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
         tvLongitudeCompass = findViewById(R.id.tv_long_home);
         sbDirectionCompass = findViewById(R.id.sb_direction);
         llShareLocationCompass = findViewById(R.id.ll_compass_share_location);
-        CustomCompassPro = findViewById(R.id.custom_compass_pro);
+        customCompassPro = findViewById(R.id.custom_compass_pro);
         ivDirection = findViewById(R.id.iv_direction);
         rlAll = findViewById(R.id.rl_all_sb);
         ivAddress = findViewById(R.id.iv_location_bottom);
@@ -169,8 +167,7 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
         // Without an accelerometer or magnetic sensor the warning is shown, but registration below
         // still runs; registering a null sensor just returns false.
         if (accelerometer == null || sensorMagnetic == null) {
-            ViewWarningNotSensor viewWarningNotSensor = new ViewWarningNotSensor(this, this);
-            viewWarningNotSensor.show();
+            new ViewWarningNotSensor(this, this).show();
         }
         magnetometer = sensorManager
                 .getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -189,8 +186,8 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Progress i is a bearing in degrees; the label below uses the same compass-point
                 // mapping as the live heading.
-                if (CustomCompassPro != null) {
-                    CustomCompassPro.setStatevVal(i);
+                if (customCompassPro != null) {
+                    customCompassPro.setDirectionVal(i);
                     tvDirectionCompassValue.setText(textViewDirection(i));
                 }
 
@@ -306,10 +303,8 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
 
     protected void startIntentService() {
         Intent intent = new Intent(getApplication(), LoadGpsLocationService.class);
-        // These extra keys have to match the ones LoadGpsLocationService reads, character for
-        // character, leading space included.
-        intent.putExtra(" .RECEIVER", addressResultReceiver);
-        intent.putExtra(" .LOCATION_DATA_EXTRA", mLastLocation);
+        intent.putExtra(Constant.RECEIVER_EXTRA, addressResultReceiver);
+        intent.putExtra(Constant.LOCATION_EXTRA, mLastLocation);
         getApplication().startService(intent);
     }
 
@@ -327,8 +322,8 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
             if (resultData == null) {
                 return;
             }
-            mLocationOutput = resultData.getString(" .RESULT_DATA_KEY");
-            mFullLocation = resultData.getString(" .RESULT_DATA_KEY_FULL");
+            mLocationOutput = resultData.getString(Constant.RESULT_KEY_ADDRESS);
+            mFullLocation = resultData.getString(Constant.RESULT_KEY_ADDRESS_FULL);
             if (mLocationOutput == null) {
                 mLocationOutput = "";
             }
@@ -411,7 +406,6 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
                 @Override
                 public void onResult(LocationSettingsResult result) {
                     final Status status = result.getStatus();
-                    LocationSettingsStates approve = result.getLocationSettingsStates();
                     switch (status.getStatusCode()) {
                         case LocationSettingsStatusCodes.SUCCESS:
                             new Handler().postDelayed(new Runnable() {
@@ -459,14 +453,14 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
         int type = event.sensor.getType();
         if (type == (Sensor.TYPE_ACCELEROMETER)) {
             // low-pass filter on the accelerometer readings
-            mGravity[0] = mGravity[0] * 0.97F + event.values[0] * 0.029999971F;
-            mGravity[1] = mGravity[1] * 0.97F + event.values[1] * 0.029999971F;
-            mGravity[2] = mGravity[2] * 0.97F + event.values[2] * 0.029999971F;
+            mGravity[0] = mGravity[0] * 0.97F + event.values[0] * (1 - 0.97F);
+            mGravity[1] = mGravity[1] * 0.97F + event.values[1] * (1 - 0.97F);
+            mGravity[2] = mGravity[2] * 0.97F + event.values[2] * (1 - 0.97F);
             try {
-                if (CustomCompassPro != null) {
+                if (customCompassPro != null) {
                     // A copy is passed because the framework may reuse the event's values array
                     // for later events.
-                    CustomCompassPro.setMetric((float[]) event.values.clone());
+                    customCompassPro.setMetric(event.values.clone());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -477,16 +471,16 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
             double z = event.values[2];
             // Field strength in microtesla, e.g. (30, 0, 40) gives 50.
             double magnitude = Math.sqrt(x * x + y * y + z * z);
-            if (CustomCompassPro != null) {
-                CustomCompassPro.setMagiccFile(Math.round(magnitude));
+            if (customCompassPro != null) {
+                customCompassPro.setMagneticField(Math.round(magnitude));
             }
         } else if (type != (Sensor.TYPE_AMBIENT_TEMPERATURE)) {
 
             this.val = event.values[0];
 
             try {
-                if (CustomCompassPro != null) {
-                    CustomCompassPro.setVal(val);
+                if (customCompassPro != null) {
+                    customCompassPro.setVal(val);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -504,9 +498,9 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
         switch (view.getId()) {
             case R.id.iv_direction:
                 // Pins the target direction to the current heading before toggling direction mode.
-                CustomCompassPro.setStatevVal(val);
-                boolean isDirecc = CustomCompassPro.isDirection();
-                if (isDirecc) {
+                customCompassPro.setDirectionVal(val);
+                boolean isDirection = customCompassPro.isDirection();
+                if (isDirection) {
                     ivDirection.setImageResource(R.drawable.ic_direction_home);
                     rlAll.setVisibility(View.GONE);
                     llShareLocationCompass.setVisibility(View.VISIBLE);
@@ -518,7 +512,7 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
                     sbDirectionCompass.setProgress((int) val);
                     llShareLocationCompass.setVisibility(View.GONE);
                 }
-                CustomCompassPro.setDirection(!isDirecc);
+                customCompassPro.setDirection(!isDirection);
                 tvDirectionCompassValue.setText(tvDirection.getText().toString());
                 break;
             case R.id.ll_compass_share_location:
@@ -533,10 +527,10 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
                     String uri = String.format(
                             Locale.US, "http://www.google.com/maps/place/%s,%s", latitude, longitude);
 
-                    Intent shareIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-                    shareIntent1.setType("text/plain");
-                    shareIntent1.putExtra(android.content.Intent.EXTRA_TEXT, uri);
-                    startActivity(Intent.createChooser(shareIntent1, "Share Location"));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, uri);
+                    startActivity(Intent.createChooser(shareIntent, "Share Location"));
                 }
                 break;
             case R.id.iv_location_bottom:
@@ -554,10 +548,9 @@ public class HomeCompassScreen extends AppCompatActivity implements SensorEventL
     @Override
     public void onBackPressed() {
         SharedPreferences preferences = getSharedPreferences("FILE_DATA_APP", Context.MODE_PRIVATE);
-        boolean isRate = false;
         // The key must match, including its spelling, whatever writes the rated flag; until it is
         // true, Back opens the rating dialog instead of leaving.
-        isRate = preferences.getBoolean("IS_RATED_IN_SROTE", false);
+        boolean isRate = preferences.getBoolean("IS_RATED_IN_SROTE", false);
 
         if (!isRate) {
             new DialogRateApp(HomeCompassScreen.this

@@ -70,18 +70,18 @@ public class CustomViewCompassPro extends View {
     private double startInclinationY;
     private double currentInclinationY;
     private double currentInclinationX;
-    private Paint txtMagicPaint;
-    private Paint magicFiledPaint;
+    private Paint txtMagneticPaint;
+    private Paint magneticFieldPaint;
     private float val;
     private float xMetric;
-    private float yMetric1;
+    private float yMetric;
     private Bitmap bmtXXX;
 
-    public void setStatevVal(float statevVal) {
-        this.statevVal = statevVal;
+    public void setDirectionVal(float directionVal) {
+        this.directionVal = directionVal;
     }
 
-    private float statevVal;
+    private float directionVal;
     private float[] mGravity;
     private float BETA;
     private int sizeCricle;
@@ -98,13 +98,12 @@ public class CustomViewCompassPro extends View {
         // mGravity then shares that array with the caller.
         mGravity = lowPass(metric, mGravity, BETA);
         getInclinations();
-        // Both take the current value negated twice, i.e. currentInclinationX and
-        // currentInclinationY.
-        double []yXXX={startInclinationX,startInclinationY};
-        double []cXXX={-currentInclinationX,-currentInclinationY};
+        // Both take the current offsets negated, -currentInclinationX and -currentInclinationY.
+        double []before={startInclinationX,startInclinationY};
+        double []after={-currentInclinationX,-currentInclinationY};
 
-        xMetric=(float)cXXX[0];
-        yMetric1=(float)cXXX[1];
+        xMetric=(float)after[0];
+        yMetric=(float)after[1];
         startInclinationX=-currentInclinationX;
         startInclinationY=-currentInclinationY;
 
@@ -148,9 +147,9 @@ public class CustomViewCompassPro extends View {
         this.val = val;
         invalidate();
     }
-    private long magicFiled=0;
-    public void setMagiccFile(long magicFiled) {
-        this.magicFiled = magicFiled;
+    private long magneticField=0;
+    public void setMagneticField(long magneticField) {
+        this.magneticField = magneticField;
         invalidate();
     }
 
@@ -172,11 +171,11 @@ public class CustomViewCompassPro extends View {
         mMaxCameraRotate= 10*scalle;
         val=0;
         xMetric=0;
-        yMetric1=0;
+        yMetric=0;
         BETA=0.3f;
         sizeCricle=(int)(20*scalle);
         wLineCenter=(int)(200*scalle);
-        statevVal=0;
+        directionVal=0;
         isDirection=false;
         mDeepGrayPaint = new Paint();
         mDeepGrayPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -279,21 +278,21 @@ public class CustomViewCompassPro extends View {
         arcPaint.setAntiAlias(true);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
 
-        magicFiledPaint = new Paint();
-        magicFiledPaint.setStrokeCap(Paint.Cap.ROUND);
-        magicFiledPaint.setStrokeWidth(1*scalle);
-        magicFiledPaint.setAntiAlias(true);
-        magicFiledPaint.setTextSize(35*scalle);
-        magicFiledPaint.setTypeface(typeface);
-        magicFiledPaint.setColor(context.getResources().getColor(R.color.colorWhite));
+        magneticFieldPaint = new Paint();
+        magneticFieldPaint.setStrokeCap(Paint.Cap.ROUND);
+        magneticFieldPaint.setStrokeWidth(1*scalle);
+        magneticFieldPaint.setAntiAlias(true);
+        magneticFieldPaint.setTextSize(35*scalle);
+        magneticFieldPaint.setTypeface(typeface);
+        magneticFieldPaint.setColor(context.getResources().getColor(R.color.colorWhite));
 
-        txtMagicPaint = new Paint();
-        txtMagicPaint.setStrokeCap(Paint.Cap.ROUND);
-        txtMagicPaint.setStrokeWidth(1*scalle);
-        txtMagicPaint.setAntiAlias(true);
-        txtMagicPaint.setTextSize(35*scalle);
-        txtMagicPaint.setTypeface(typeface);
-        txtMagicPaint.setColor(context.getResources().getColor(R.color.colorWhite));
+        txtMagneticPaint = new Paint();
+        txtMagneticPaint.setStrokeCap(Paint.Cap.ROUND);
+        txtMagneticPaint.setStrokeWidth(1*scalle);
+        txtMagneticPaint.setAntiAlias(true);
+        txtMagneticPaint.setTextSize(35*scalle);
+        txtMagneticPaint.setTypeface(typeface);
+        txtMagneticPaint.setColor(context.getResources().getColor(R.color.colorWhite));
 
         mSencondRect = new Rect();
         mThirdRect = new Rect();
@@ -307,26 +306,26 @@ public class CustomViewCompassPro extends View {
 
     private void drawArc() {
 
-        long gradeArc=magicFiled/2;
+        long gradeArc=magneticField/2;
         // The arc runs clockwise from the top of the ring, half a degree per µT, and the value with
         // its unit stands below the centre.
         int centerY=mOutSideRadius+mTextHeight;
         RectF oval=new RectF(width/2-mCircumRadius,centerY-mCircumRadius,width/2+mCircumRadius,centerY+mCircumRadius);
         mCanvas.drawArc(oval,-90,gradeArc,false,arcPaint);
-        String value=String.valueOf(magicFiled);
-        mCanvas.drawText(value,width/2-magicFiledPaint.measureText(value)/2,centerY+mCircumRadius/2,magicFiledPaint);
-        mCanvas.drawText("µT",width/2-txtMagicPaint.measureText("µT")/2,centerY+mCircumRadius/2+40*scalle,txtMagicPaint);
+        String value=String.valueOf(magneticField);
+        mCanvas.drawText(value,width/2-magneticFieldPaint.measureText(value)/2,centerY+mCircumRadius/2,magneticFieldPaint);
+        mCanvas.drawText("µT",width/2-txtMagneticPaint.measureText("µT")/2,centerY+mCircumRadius/2+40*scalle,txtMagneticPaint);
 
     }
 
     private void drawArrow() {
-        // The arrow is turned by statevVal relative to the dial heading val; the matching opposite
-        // rotation after drawing must stay, or everything drawn later in this pass would inherit
-        // the turn.
-        mCanvas.rotate(-val+statevVal,width/2,mOutSideRadius+mTextHeight);
+        // The arrow is turned by directionVal relative to the dial heading val; the matching
+        // opposite rotation after drawing must stay, or everything drawn later in this pass would
+        // inherit the turn.
+        mCanvas.rotate(-val+directionVal,width/2,mOutSideRadius+mTextHeight);
         mCanvas.drawLine(width/2,mOutSideRadius+mTextHeight-mCircumRadius-125*scalle,width/2,mOutSideRadius+mTextHeight+mCircumRadius+125*scalle,mArrowLine);
         drawTriangle(mCanvas, mArrowLine, width / 2, (int) (mOutSideRadius + mTextHeight - mCircumRadius-110 * scalle), 35);
-        mCanvas.rotate(val-statevVal,width/2,mOutSideRadius+mTextHeight);
+        mCanvas.rotate(val-directionVal,width/2,mOutSideRadius+mTextHeight);
 
     }
 
@@ -351,8 +350,8 @@ public class CustomViewCompassPro extends View {
         mCanvas.drawCircle(width / 2, mOutSideRadius + mTextHeight, mCircumRadius-40, mInnerPaint);
     }
     private void drawCircle(){
-        mCanvas.drawCircle(width / 2-xMetric, mOutSideRadius + mTextHeight-yMetric1, sizeCricle, mCircleCenterPaint);
-        mCanvas.drawCircle(width / 2-xMetric, mOutSideRadius + mTextHeight-yMetric1, 5*scalle, mCircleCenterPaint2);
+        mCanvas.drawCircle(width / 2-xMetric, mOutSideRadius + mTextHeight-yMetric, sizeCricle, mCircleCenterPaint);
+        mCanvas.drawCircle(width / 2-xMetric, mOutSideRadius + mTextHeight-yMetric, 5*scalle, mCircleCenterPaint2);
     }
     private void drawRings(){
         mCanvas.drawCircle(width/2,mOutSideRadius+mTextHeight,mOutSideRadius+mTextHeight-10*scalle,mRingsOutPaint);
@@ -528,18 +527,18 @@ public class CustomViewCompassPro extends View {
         // the bubble position.
         double normOfG = Math.sqrt(mGravity[0] * mGravity[0] + mGravity[1] * mGravity[1] + mGravity[2] * mGravity[2]);
         double[] grav = new double[3];
-        grav[0] = (double) (mGravity[0] / normOfG);
-        grav[1] = (double) (mGravity[1] / normOfG);
-        grav[2] = (double) (mGravity[2] / normOfG);
+        grav[0] = mGravity[0] / normOfG;
+        grav[1] = mGravity[1] / normOfG;
+        grav[2] = mGravity[2] / normOfG;
         // These degree values are overwritten two lines below; only the scaled components are
         // kept.
         currentInclinationX = -Math.toDegrees(Math.asin(grav[0]));
         currentInclinationY = Math.toDegrees(Math.asin(grav[1]));
         // Maximum bubble offset in pixels: with scalle = 1, 200/2 - 20/2 = 90, so a fully tilted
         // axis (component 1) moves the bubble 90 px.
-        int currentXXX=wLineCenter/2-sizeCricle/2;
-        currentInclinationX=-grav[0]*currentXXX;
-        currentInclinationY=grav[1]*currentXXX;
+        int maxOffset=wLineCenter/2-sizeCricle/2;
+        currentInclinationX=-grav[0]*maxOffset;
+        currentInclinationY=grav[1]*maxOffset;
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
