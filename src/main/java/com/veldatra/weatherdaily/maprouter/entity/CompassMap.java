@@ -16,8 +16,8 @@ import android.widget.ImageView;
  */
 public class CompassMap implements SensorEventListener {
     private SensorManager sensorManager;
-    private Sensor mSensor1;
-    private Sensor mSensor2;
+    private Sensor accelerometer;
+    private Sensor magnetometer;
     private int mCount;
     private float[] mGravity = new float[3];
     private float[] mGeomagnetic = new float[3];
@@ -30,7 +30,7 @@ public class CompassMap implements SensorEventListener {
     private UpdateNiddle updateNiddle;
     private boolean isVisibility;
 
-    public View TvAzimuth;
+    public View tvAzimuth;
 
 
     public ImageView arrowView = null;// north arrow
@@ -41,11 +41,11 @@ public class CompassMap implements SensorEventListener {
         this.updateNiddle = updateNiddle;
         sensorManager = (SensorManager) mContext
                 .getSystemService(Context.SENSOR_SERVICE);
-        mSensor1 = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        mSensor2 = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         // Without both sensors no rotation matrix can be built, so the shared Constant.IS_SENSOR
         // flag is cleared for other code to check.
-        if (mSensor1 == null || mSensor2 == null) {
+        if (accelerometer == null || magnetometer == null) {
             Constant.IS_SENSOR = false;
         }
 
@@ -56,8 +56,8 @@ public class CompassMap implements SensorEventListener {
      * and geomagnetic readings have both built up.
      */
     public void start() {
-        sensorManager.registerListener(this, mSensor1,SensorManager.SENSOR_DELAY_GAME);
-        sensorManager.registerListener(this, mSensor2,SensorManager.SENSOR_DELAY_GAME);
+        sensorManager.registerListener(this, accelerometer,SensorManager.SENSOR_DELAY_GAME);
+        sensorManager.registerListener(this, magnetometer,SensorManager.SENSOR_DELAY_GAME);
     }
 
 
@@ -80,15 +80,14 @@ public class CompassMap implements SensorEventListener {
         an.setRepeatCount(0);
         an.setFillAfter(true);
         arrowView.startAnimation(an);
-        if (TvAzimuth!=null){
+        if (tvAzimuth!=null){
             RotateAnimation an1 = new RotateAnimation(-lastAzimuth, -azimuth,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
-            mAzimuth = azimuth;
             an1.setDuration(500);
             an1.setRepeatCount(0);
             an1.setFillAfter(true);
-            TvAzimuth.startAnimation(an1);
+            tvAzimuth.startAnimation(an1);
         }
 
         if (isVisibility && ivNeedle!=null){
@@ -171,8 +170,8 @@ public class CompassMap implements SensorEventListener {
             // 57.2957795 is 180/π, which turns radians into degrees.
             float incl = mOrientation[1] * 57.2957795f;
             float rol = mOrientation[2] * 57.2957795f;
-            double pitch =  (incl*1);
-            double roll = (rol*1);
+            double pitch = incl;
+            double roll = rol;
             mEditText.updateBall(pitch,roll);
             if (!Constant.IS_LOCK) {
                 // Screen-up is when pitch is within ±10° and roll is between -105° and -70°; any

@@ -27,7 +27,6 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -95,7 +94,7 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
      */
     private double mLatitude;
     private double mLongitude;
-    private TextView tvNameLocation, tvDirection, tvHanding, tvLocalTime, tvGmtTime, tvDay, tvNumDirection;
+    private TextView tvNameLocation, tvDirection, tvHeading, tvLocalTime, tvGmtTime, tvDay, tvNumDirection;
     private DateTime dateTime;
     private TextView tvDistance, tvLat, tvLon;
     /**
@@ -143,8 +142,7 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
         // The no-connection dialog is only a warning; setup continues below whatever the network
         // state.
         if (AppUtil.checkNetwork(this) == AppUtil.TYPE_NOT_CONNECTED) {
-            DialogWarrningNoInternet mDialogWarrningNoInternet = new DialogWarrningNoInternet(this);
-            mDialogWarrningNoInternet.show();
+            new DialogWarrningNoInternet(this).show();
 
         }
         iv_niddle_map = findViewById(R.id.iv_niddle_map);
@@ -154,7 +152,7 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
         tvDay = findViewById(R.id.tvDay);
         tvLat = findViewById(R.id.tvLat3);
         tvLon = findViewById(R.id.tvLon3);
-        tvHanding = findViewById(R.id.tvHanding);
+        tvHeading = findViewById(R.id.tvHanding);
 
         tvDistance = findViewById(R.id.tvDistance);
         tvNumDirection = findViewById(R.id.tvNumDirection);
@@ -195,8 +193,8 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
         if (Constant.getSetting(this, Constant.UNIT_MEASURE) == null || Constant.getSetting(this, Constant.UNIT_MEASURE).equals("")) {
             Constant.saveSettings(this, Constant.UNIT_MEASURE, Constant.METRIC);
         }
-        if (Constant.getSetting(this, "mangetic") == null || Constant.getSetting(this, "mangetic").equals("")) {
-            Constant.saveSettings(this, "mangetic", "mangetic");
+        if (Constant.getSetting(this, Constant.MANGETIC) == null || Constant.getSetting(this, Constant.MANGETIC).equals("")) {
+            Constant.saveSettings(this, Constant.MANGETIC, Constant.MANGETIC);
         }
 
         // init sensor
@@ -252,33 +250,33 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
             // to the new end point, so the ball glides on without jumping back to the centre.
             double[] before = {startInclinationX, startInclinationY};
             double[] after = {-currentInclinationX, -currentInclinationY};
-            bestAnimation(iv_Center, before, after, 210);
+            startTranslateAnimation(iv_Center, before, after, 210);
             startInclinationX = -currentInclinationX;
             startInclinationY = -currentInclinationY;
         }
     }
 
     /*gia tri x, y thay doi , co the dung cho su chuyen dong ne*/
-    protected float[] checkBalance(float[] aValue, float[] bValue, float aS) {
+    protected float[] checkBalance(float[] input, float[] output, float alpha) {
         // On the first reading there is no history, so the raw sample becomes the filtered value.
-        if (bValue == null) return aValue;
-        for (int i = 0; i < aValue.length; i++) {
-            // Exponential moving average per axis, written into bValue in place, so the mGravity
+        if (output == null) return input;
+        for (int i = 0; i < input.length; i++) {
+            // Exponential moving average per axis, written into output in place, so the mGravity
             // array is reused and not reallocated.
-            bValue[i] = bValue[i] + aS * (aValue[i] - bValue[i]);
+            output[i] = output[i] + alpha * (input[i] - output[i]);
         }
-        return bValue;
+        return output;
     }
 
     // Offset of the level ball inside rlLimit from the normalized gravity vector
     private void InclinationPhone() {
         // Dividing by the vector's length gives a unit vector whose components lie in [-1, 1]; an
         // all-zero reading makes the norm 0 and the components NaN.
-        double norm0fG = Math.sqrt(mGravity[0] * mGravity[0] + mGravity[1] * mGravity[1] + mGravity[2] * mGravity[2]);
+        double normOfG = Math.sqrt(mGravity[0] * mGravity[0] + mGravity[1] * mGravity[1] + mGravity[2] * mGravity[2]);
         double g[] = new double[3];
-        g[0] = mGravity[0] / norm0fG;
-        g[1] = mGravity[1] / norm0fG;
-        g[2] = mGravity[2] / norm0fG;
+        g[0] = mGravity[0] / normOfG;
+        g[1] = mGravity[1] / normOfG;
+        g[2] = mGravity[2] / normOfG;
         currentInclinationX = -Math.toDegrees(Math.asin(g[0]));
         currentInclinationY = Math.toDegrees(Math.asin(g[1]));
         // The widths are ints, so integer division runs before conversion to double: a 300 px
@@ -292,7 +290,7 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
     }
 
     //     hieu ung
-    public static void bestAnimation(View view, final double[] before, final double[] after, int durationMillis) {
+    public static void startTranslateAnimation(View view, final double[] before, final double[] after, int durationMillis) {
         try {
             // A TranslateAnimation moves only the drawn image, not the view's layout position;
             // fillAfter keeps the image at the end offset once the animation finishes.
@@ -346,15 +344,15 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
             tvDirection.setText("°NE");
         }
         // The heading label gets the same truncated value with a degree sign.
-        updateHanging(direction);
+        updateHeading(direction);
 
     }
 
 
     @SuppressLint("SetTextI18n")
-    public void updateHanging(float latCurent) {
-        int lat = (int) latCurent;
-        tvHanding.setText((lat) + "°");
+    public void updateHeading(float heading) {
+        int degrees = (int) heading;
+        tvHeading.setText((degrees) + "°");
 
     }
 
@@ -375,9 +373,9 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
         // 0 and longitude at index 1.
         mLatitude = mMap.getCameraPosition().target.latitude;
         mLongitude = mMap.getCameraPosition().target.longitude;
-        String dir[] = Constant.getFormattedLocationInDegree(mLatitude, mLongitude);
-        tvLat.setText(dir[0]);
-        tvLon.setText(dir[1]);
+        String degree[] = Constant.getFormattedLocationInDegree(mLatitude, mLongitude);
+        tvLat.setText(degree[0]);
+        tvLon.setText(degree[1]);
         // The name comes from bestNameUtils for the current camera target, so it follows the map
         // centre and not the device position.
         tvNameLocation.setText(bestNameUtils.getLocationName(mMap.getCameraPosition().target));
@@ -411,8 +409,6 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
                     public void onSuccess(Location location) {
                     }
                 });
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The Handler is created on the main thread, so getMyLocationMap runs there 500 ms after
         // the map is ready.
         new Handler().postDelayed(new Runnable() {
@@ -460,11 +456,11 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
                     // retrive the data by using getPlace() method.
                     mMap.clear();
                     Place place = PlaceAutocomplete.getPlace(this, intent);
-                    LatLng latLng1 = new LatLng(place.getLatLng().latitude, place.getLatLng().longitude);
-                    CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng1, 12.0f);
+                    LatLng latLng = new LatLng(place.getLatLng().latitude, place.getLatLng().longitude);
+                    CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 12.0f);
                     // Concatenating with "" turns a null name or address into the text "null" and
                     // not an exception.
-                    mMap.addMarker(new MarkerOptions().title("" + place.getName()).snippet("" + place.getAddress()).position(latLng1));
+                    mMap.addMarker(new MarkerOptions().title("" + place.getName()).snippet("" + place.getAddress()).position(latLng));
                     mMap.animateCamera(update);
                 }
                 break;
@@ -615,8 +611,7 @@ public class GoogleMapScreen extends AppCompatActivity implements OnMapReadyCall
         SharedPreferences mSharedPreferences = getSharedPreferences("FILE_DATA_APP", MODE_PRIVATE);
         boolean isRated = mSharedPreferences.getBoolean("IS_RATED_IN_SROTE", false);
         if (!isRated) {
-            DialogRateApp mDialogRateApp = new DialogRateApp(this);
-            mDialogRateApp.show();
+            new DialogRateApp(this).show();
         } else {
             super.onBackPressed();
         }

@@ -163,7 +163,7 @@ public class GoogleMapScreenTest {
         GoogleMapScreen screen = launch();
         CompassMap compass = new CompassMap(screen, screen, screen);
         compass.arrowView = new ImageView(screen);
-        compass.TvAzimuth = new TextView(screen);
+        compass.tvAzimuth = new TextView(screen);
         compass.ivNeedle = new ImageView(screen);
         compass.start();
         // Flat, heading north; then the field swings round, so the heading moves on from the one
@@ -173,7 +173,7 @@ public class GoogleMapScreenTest {
             sendSensorEvent(Sensor.TYPE_MAGNETIC_FIELD, 0, 20, -40);
         }
         sendSensorEvent(Sensor.TYPE_MAGNETIC_FIELD, -200, 20, -40);
-        Animation label = compass.TvAzimuth.getAnimation();
+        Animation label = compass.tvAzimuth.getAnimation();
         assertEquals(500, label.getDuration());
         assertTrue(label.getFillAfter());
         assertFalse(Arrays.equals(frame(label, 0), frame(label, 500)));
