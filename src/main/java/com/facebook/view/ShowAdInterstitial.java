@@ -72,7 +72,7 @@ public class ShowAdInterstitial {
         mInterAdFaceBook = new InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         mInterAdFaceBook.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onInterstitialDisplayed(Ad placementId) {
+            public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
             }
 
@@ -92,7 +92,7 @@ public class ShowAdInterstitial {
             }
 
             @Override
-            public void onAdClicked(Ad placementId) {
+            public void onAdClicked(Ad ad) {
 
             }
 

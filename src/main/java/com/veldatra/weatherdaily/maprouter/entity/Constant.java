@@ -76,21 +76,21 @@ public class Constant {
 
         coord = mod * 60;
         mod = coord % 1;
-        int anh = (int) coord;
-        if (Math.abs(anh) < 10) {
-            minutes = "0" + anh;
+        int wholeMinutes = (int) coord;
+        if (Math.abs(wholeMinutes) < 10) {
+            minutes = "0" + wholeMinutes;
         } else {
-            minutes = String.valueOf(anh);
+            minutes = String.valueOf(wholeMinutes);
         }
 
 
         coord = mod * 60;
-        int anh1 = (int) coord;
+        int wholeSeconds = (int) coord;
 
-        if (Math.abs(anh1) < 10) {
-            seconds = "0" + anh1;
+        if (Math.abs(wholeSeconds) < 10) {
+            seconds = "0" + wholeSeconds;
         } else {
-            seconds = String.valueOf(anh1);
+            seconds = String.valueOf(wholeSeconds);
         }
 
         output = degrees + "°" + minutes + "'" + seconds + "\"";
@@ -106,7 +106,7 @@ public class Constant {
         double f = latitude * 3600;
         try {
             int lat = (int) Math.round(f);
-            int angel = lat / 3600;
+            int degrees = lat / 3600;
             // abs keeps minutes and seconds positive; only the N/S or E/W letter carries the sign.
             int leftover = Math.abs(lat % 3600);
             int minutes = leftover / 60;
@@ -114,22 +114,22 @@ public class Constant {
 
             f = longitude * 3600;
             int lon = (int) Math.round(f);
-            int lonAngel = lon / 3600;
+            int lonDegrees = lon / 3600;
             int lonLeftover = Math.abs(lon % 3600);
             int lonMinutes = lonLeftover / 60;
             int lonSecs = lonLeftover % 60;
 
-            String p = "S";
+            String latSymbol = "S";
             if (lat >= 0) {
-                p = "N";
+                latSymbol = "N";
             }
 
-            String L = "W";
+            String lonSymbol = "W";
             if (lon >= 0) {
-                L = "E";
+                lonSymbol = "E";
             }
-            r[0] = Math.abs(angel) + "°" + minutes + "'" + secs + " " + p;
-            r[1] = Math.abs(lonAngel) + "°" + lonMinutes + "'" + lonSecs + " " + L;
+            r[0] = Math.abs(degrees) + "°" + minutes + "'" + secs + " " + latSymbol;
+            r[1] = Math.abs(lonDegrees) + "°" + lonMinutes + "'" + lonSecs + " " + lonSymbol;
         }
         catch (Exception e)
         {
@@ -142,13 +142,13 @@ public class Constant {
         return r;
     }
 
-    public static String[] getFormattedLocationInDegree1(double latitude, double longitude) {
+    public static String[] getFormattedLocationInDegreeMinutes(double latitude, double longitude) {
 
         String[] r = new String[2];
         double f = latitude * 3600;
         try {
             int lat = (int) Math.round(f);
-            int angel = lat / 3600;
+            int degrees = lat / 3600;
             // Gives decimal minutes, rounded to the nearest second first; 12.5 becomes 12°30.000,
             // with no hemisphere letter.
             float minutes = Math.abs(lat % 3600) / 60.0f;
@@ -156,11 +156,11 @@ public class Constant {
 
             f = longitude * 3600;
             int lon = (int) Math.round(f);
-            int lonAngel = lon / 3600;
+            int lonDegrees = lon / 3600;
             float lonMinutes = Math.abs(lon % 3600) / 60.0f;
 
-            r[0] = Math.abs(angel) + "°" + String.format("%.3f", minutes);
-            r[1] = Math.abs(lonAngel) + "°" + String.format("%.3f", lonMinutes);
+            r[0] = Math.abs(degrees) + "°" + String.format("%.3f", minutes);
+            r[1] = Math.abs(lonDegrees) + "°" + String.format("%.3f", lonMinutes);
         }
         catch ( Exception e)
         {
@@ -172,17 +172,14 @@ public class Constant {
     }
 
     public static void saveSettings(Context context, String KEY, String value){
-        SharedPreferences sh =  context.getSharedPreferences(Constant.Pref, 0);
+        SharedPreferences sh =  context.getSharedPreferences(Constant.Pref, Context.MODE_PRIVATE);
         // commit writes the change to disk synchronously, so it blocks the caller until it is
         // done.
         sh.edit().putString(KEY,value).commit();
     }
     public static String getSetting(Context context, String KEY){
-        SharedPreferences sh = context.getSharedPreferences(Constant.Pref, 0);
+        SharedPreferences sh = context.getSharedPreferences(Constant.Pref, Context.MODE_PRIVATE);
         // When no value is stored, this returns an empty string rather than null.
-        String s = sh.getString(KEY, "");
-
-
-        return s;
+        return sh.getString(KEY, "");
     }
 }

@@ -40,12 +40,12 @@ public class DialogRateApp extends AlertDialog implements View.OnClickListener {
     }
 
     private void findView() {
-        ivRateStar1 = (ImageView) rootView.findViewById(R.id.iv_dialog_start_1);
-        ivRateStar2 = (ImageView) rootView.findViewById(R.id.iv_dialog_start_2);
-        ivRateStar3 = (ImageView) rootView.findViewById(R.id.iv_dialog_start_3);
-        ivRateStar4 = (ImageView) rootView.findViewById(R.id.iv_dialog_start_4);
-        ivRateStar5 = (ImageView) rootView.findViewById(R.id.iv_dialog_start_5);
-        viewExit = (RelativeLayout) rootView.findViewById(R.id.rl_exit_dialog);
+        ivRateStar1 = rootView.findViewById(R.id.iv_dialog_start_1);
+        ivRateStar2 = rootView.findViewById(R.id.iv_dialog_start_2);
+        ivRateStar3 = rootView.findViewById(R.id.iv_dialog_start_3);
+        ivRateStar4 = rootView.findViewById(R.id.iv_dialog_start_4);
+        ivRateStar5 = rootView.findViewById(R.id.iv_dialog_start_5);
+        viewExit = rootView.findViewById(R.id.rl_exit_dialog);
         // All six views share this one listener; onClick tells them apart by view id.
         viewExit.setOnClickListener(this);
         ivRateStar1.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class DialogRateApp extends AlertDialog implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             try {
                 mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + mActivity.getPackageName())));
-            } catch (Exception xx) {
+            } catch (Exception exception) {
                 // Nothing we can do now
                 Toast.makeText(mActivity, "unable to find market app", Toast.LENGTH_SHORT).show();
             }

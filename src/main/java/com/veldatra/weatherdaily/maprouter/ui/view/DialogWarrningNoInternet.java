@@ -24,7 +24,7 @@ public class DialogWarrningNoInternet extends AlertDialog implements View.OnClic
     }
 
     private void findView() {
-        tvOK = (TextView) rootView.findViewById(R.id.tv_close);
+        tvOK = rootView.findViewById(R.id.tv_close);
         tvOK.setOnClickListener(this);
     }
 

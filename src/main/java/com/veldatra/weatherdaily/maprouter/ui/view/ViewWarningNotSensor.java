@@ -16,11 +16,11 @@ import com.veldatra.weatherdaily.maprouter.entity.FinishAppCallBack;
 public class ViewWarningNotSensor extends AlertDialog implements View.OnClickListener {
     private View rootView;
     private TextView tvExit, tvOk;
-    private FinishAppCallBack updateViewCompass;
+    private FinishAppCallBack finishAppCallBack;
 
-    public ViewWarningNotSensor(Context context, FinishAppCallBack updateViewCompass) {
+    public ViewWarningNotSensor(Context context, FinishAppCallBack finishAppCallBack) {
         super(context);
-        this.updateViewCompass = updateViewCompass;
+        this.finishAppCallBack = finishAppCallBack;
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(R.layout.dialog_no_sensor, null);
         setView(rootView);
@@ -28,8 +28,8 @@ public class ViewWarningNotSensor extends AlertDialog implements View.OnClickLis
     }
 
     private void initView() {
-        tvExit = (TextView) rootView.findViewById(R.id.tv_exit_dialog_sensor);
-        tvOk = (TextView) rootView.findViewById(R.id.tv_ok_dialog_sensor);
+        tvExit = rootView.findViewById(R.id.tv_exit_dialog_sensor);
+        tvOk = rootView.findViewById(R.id.tv_ok_dialog_sensor);
         tvExit.setOnClickListener(this);
         tvOk.setOnClickListener(this);
     }
@@ -39,8 +39,8 @@ public class ViewWarningNotSensor extends AlertDialog implements View.OnClickLis
         switch (v.getId()) {
             case R.id.tv_exit_dialog_sensor: {
                 // The callback runs before cancel, so the caller starts finishing while this
-                // dialog is still showing. updateViewCompass must not be null, or this tap throws.
-                updateViewCompass.finishApp();
+                // dialog is still showing. finishAppCallBack must not be null, or this tap throws.
+                finishAppCallBack.finishApp();
                 cancel();
                 break;
             }

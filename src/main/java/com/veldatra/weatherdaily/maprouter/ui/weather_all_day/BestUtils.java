@@ -13,11 +13,11 @@ public class BestUtils {
      * Puts a space before a non-empty unit, e.g. ("21", "°C") gives "21 °C", and ("21", "") gives
      * "21".
      */
-    public static StringBuilder getSpannableString(String tempNull, String unit) {
+    public static StringBuilder getSpannableString(String value, String unit) {
         if (unit.length() > 0) {
             unit = " " + unit;
         }
-        return new StringBuilder().append(tempNull).append(unit);
+        return new StringBuilder().append(value).append(unit);
     }
 
     /**

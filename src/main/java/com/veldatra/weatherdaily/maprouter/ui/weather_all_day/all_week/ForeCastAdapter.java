@@ -42,18 +42,16 @@ public class ForeCastAdapter extends RecyclerView.Adapter<ForeCastAdapter.ViewHo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_weather_all_day, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
    @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Scales a 0–1 probability to a whole percent, e.g. 0.37 becomes 37.
-        String temp = String.valueOf(Math.round(forecastdayList.get(position).getPrecipProbability()*100));
-        holder.tvWet.setText(temp+"%");
+        holder.tvWet.setText(Math.round(forecastdayList.get(position).getPrecipProbability()*100)+"%");
         // getTime() is in Unix seconds and Date expects milliseconds, hence the factor of 1000.
-        holder.tvTime.setText(new SimpleDateFormat("dd/MM").format(new Date(Long.valueOf(forecastdayList.get(position).getTime())*1000)));
+        holder.tvTime.setText(new SimpleDateFormat("dd/MM").format(new Date(forecastdayList.get(position).getTime()*1000)));
 
         // Whole degrees, rounded as the Fahrenheit values are: -12.5 gives "-12" and 5.0 gives "5".
         holder.tvMinTemp.setText(Math.round(forecastdayList.get(position).getTemperatureLow())+"\u00baC");
@@ -115,8 +113,7 @@ public class ForeCastAdapter extends RecyclerView.Adapter<ForeCastAdapter.ViewHo
     private String convertCelToFarenhei(String c)
     {
         double tempCel =  Double.parseDouble(c);
-        Double temeFar = (tempCel*9/5)+32;
-        return String.valueOf(Math.round(temeFar));
+        return String.valueOf(Math.round((tempCel*9/5)+32));
     }
 
     @Override

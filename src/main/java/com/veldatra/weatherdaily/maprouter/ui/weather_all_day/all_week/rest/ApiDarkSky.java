@@ -16,7 +16,7 @@ public interface ApiDarkSky {
      * query parameters.
      */
     @GET("YOUR_DARKSKY_API_KEY/{locationString}")
-    Call<ForeCastHourModel> getForeCast11(@Path("locationString")String locationString, @Query("units")String units, @Query("exclude")String exclude);
+    Call<ForeCastHourModel> getForeCast(@Path("locationString")String locationString, @Query("units")String units, @Query("exclude")String exclude);
 
     @GET("YOUR_DARKSKY_API_KEY/")
     Call<ForeCastHourModel> getForeCastHour(String locationString, @Query("units")String units, @Query("exclude")String exclude);
