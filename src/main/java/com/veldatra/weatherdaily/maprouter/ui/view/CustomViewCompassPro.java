@@ -66,8 +66,6 @@ public class CustomViewCompassPro extends View {
     private Paint mRingsCenterPaint;
     private Paint arcPaint;
     private float scalle = 1.0f;
-    private double startInclinationX;
-    private double startInclinationY;
     private double currentInclinationY;
     private double currentInclinationX;
     private Paint txtMagneticPaint;
@@ -99,13 +97,10 @@ public class CustomViewCompassPro extends View {
         mGravity = lowPass(metric, mGravity, BETA);
         getInclinations();
         // Both take the current offsets negated, -currentInclinationX and -currentInclinationY.
-        double []before={startInclinationX,startInclinationY};
         double []after={-currentInclinationX,-currentInclinationY};
 
         xMetric=(float)after[0];
         yMetric=(float)after[1];
-        startInclinationX=-currentInclinationX;
-        startInclinationY=-currentInclinationY;
 
         // Only requests a redraw; the bubble is drawn by drawCircle during the scale pass when
         // isDirection is false.
